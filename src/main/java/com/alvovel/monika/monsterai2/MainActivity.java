@@ -103,6 +103,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.reset) {
             Reset reset = new Reset();
             Fragmenty.dodaj(fragmentManager, reset);
+        } else if (id == R.id.ustawienia) {
+            Ustawienia ustawienia = new Ustawienia();
+            Fragmenty.dodaj(fragmentManager, ustawienia);
         } else if (id == R.id.about) {
             Info info = new Info();
             Fragmenty.dodaj(fragmentManager, info);
@@ -368,7 +371,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return karty;
     }
 
+    /**
+     * Takes the monster of that name out of play and clears its mark, so it can be chosen again.
+     */
     public static void removeKarty(String s) {
+        for (int i = 0; i < karty.size(); i++) {
+            if (karty.get(i).getNazwa().equals(s)) {
+                karty.remove(i);
+                break;
+            }
+        }
+        Potwory.odznacz(s);
     }
 
 

@@ -64,9 +64,9 @@ public  class ModyfikatorAdapter extends ArrayAdapter<Modyfikator_karta> {
     public void postarz(){
 
         if(MainActivity.getMods().getKoniec()>0){
-            // Marks the last koniec + 1 entries, which are the oldest: size 10 with koniec 3 marks
-            // positions 6 to 9. koniec must be below the size, or get throws on a negative index.
-            int l=listaModyfikatorów.size()-1-MainActivity.getMods().getKoniec();
+            // Marks the last koniec entries, which are the oldest: size 10 with koniec 3 marks
+            // positions 7 to 9. koniec must not exceed the size.
+            int l=listaModyfikatorów.size()-MainActivity.getMods().getKoniec();
             for(int i=listaModyfikatorów.size()-1;i>=l;i--){
                 listaModyfikatorów.get(i).setStare(true);
             }

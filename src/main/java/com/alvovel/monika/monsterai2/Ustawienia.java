@@ -68,7 +68,7 @@ public class Ustawienia extends Fragment
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) 
 			{
-				MainActivity.setStats(isChecked);
+				MainActivity.setEdition(isChecked);
 			}
         });
 	}
@@ -89,6 +89,6 @@ public class Ustawienia extends Fragment
 		toggleStats.setChecked(MainActivity.getStats());
 		
 		toggleEdition = (ToggleButton) view.findViewById(R.id.toggleEdition);
-		toggleEdition.setChecked(MainActivity.getStats());
+		toggleEdition.setChecked(MainActivity.getEdition());
 	}
 }
