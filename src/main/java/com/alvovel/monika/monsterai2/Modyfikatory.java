@@ -115,7 +115,9 @@ public class Modyfikatory {
             wylosowane.add((int)odrzucone.charAt(i));
         }
         przetasowanie=przetasować;
-        obecna=grafiki[wylosowane.get(wylosowane.size()-1)];
+        if(wylosowane.size()>0){
+            obecna=grafiki[wylosowane.get(wylosowane.size()-1)];
+        }else obecna=R.drawable.bbb;
         koniec=0;
     }
 

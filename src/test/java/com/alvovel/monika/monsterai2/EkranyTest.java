@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,9 @@ public class EkranyTest extends Ekran {
         kliknij(ustawienia, R.id.toggleEdition);
         assertTrue(MainActivity.getEdition());
         assertFalse(MainActivity.getStats());
+        // Opened again, the edition toggle shows the edition, not the stats.
+        ustawienia = otwórz(R.id.ustawienia);
+        assertTrue(((ToggleButton) ustawienia.getView().findViewById(R.id.toggleEdition)).isChecked());
         kliknij(ustawienia, R.id.toggleStats);
         assertTrue(MainActivity.getStats());
         kliknij(ustawienia, R.id.toggleInitiative);

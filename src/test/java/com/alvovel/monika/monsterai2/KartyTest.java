@@ -116,9 +116,10 @@ public class KartyTest extends Ekran {
         assertFalse(karteczki.get(0).isStare());
         assertTrue(karteczki.get(1).isStare() && karteczki.get(2).isStare());
 
-        // A drawn miss empties the list at the round's end.
-        MainActivity.setMods(new Modyfikatory(0, 0, "\0", "\2", false));
+        // A drawn miss empties the list at the round's end; an empty discard starts on the back.
+        MainActivity.setMods(new Modyfikatory(0, 0, "\0", "", false));
         karty = (Karty) otwórz(R.id.karty);
+        assertEquals(Integer.valueOf(R.drawable.bbb), MainActivity.getMods().getObecna());
         kliknij(karty, R.id.obecna);
         assertEquals(Integer.valueOf(R.drawable.modyfikator_miss), MainActivity.getMods().getObecna());
         kliknij(karty, R.id.nowaRunda);
