@@ -24,9 +24,9 @@ import java.util.ArrayList;
 public class Wykorzystane extends Activity
 {
 	private Integer numer;
-    private ArrayList<Integer> l;
+    private ArrayList<Integer> użyte;
     private MyCustomAdapter dataAdapter;
-    private ListView categoriesListView;
+    private ListView historiaListView;
     private Potwór p;
     private Toolbar toolbar;
 
@@ -36,7 +36,7 @@ public class Wykorzystane extends Activity
 		super.onCreate(savedInstanceState);
 
 		numer = getIntent().getExtras().getInt("element", 0);
-        p = (Potwór) MainActivity.getKarty().get(numer);
+        p = MainActivity.getKarty().get(numer);
 		
 		setContentView(R.layout.historia);
 		getApplicationContext().setTheme(R.style.AppTheme);
@@ -56,9 +56,9 @@ public class Wykorzystane extends Activity
 
 		initializeVariables();
 		
-		// The adapter copies l when it is constructed. Rows are drawn from that copy, not from the
+		// The adapter copies użyte when it is constructed. Rows are drawn from that copy, not from the
 		// live list.
-		dataAdapter = new MyCustomAdapter(getApplicationContext(),R.layout.wykorzystane, l);
+		dataAdapter = new MyCustomAdapter(getApplicationContext(),R.layout.wykorzystane, użyte);
 		ListView listView = (ListView) findViewById(R.id.listViewDialog);
 
 		ColorDrawable c = new ColorDrawable(getResources().getColor(R.color.tlo));
@@ -81,12 +81,12 @@ public class Wykorzystane extends Activity
 	
 	private void initializeVariables()
 	{
-		categoriesListView = (ListView) findViewById(R.id.listViewDialog);
-		categoriesListView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+		historiaListView = (ListView) findViewById(R.id.listViewDialog);
+		historiaListView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 
 		// Holds the list returned by getUżyte(); the adapter then copies it.
-		p = (Potwór) MainActivity.getKarty().get(numer);
-		l = p.getUżyte();
+		p = MainActivity.getKarty().get(numer);
+		użyte = p.getUżyte();
 		
 		// The shuffle menu appears only for a monster flagged for reshuffling.
 		if (p.isPrzetasowanie())
@@ -97,12 +97,12 @@ public class Wykorzystane extends Activity
 	
 	private class MyCustomAdapter extends ArrayAdapter<Integer>
 	{
-		public ArrayList<Integer> listaPotworów = new ArrayList<>();
+		public ArrayList<Integer> listaKart = new ArrayList<>();
 
-		public MyCustomAdapter(Context context, int textViewResourceId, ArrayList<Integer> listaPotworów)
+		public MyCustomAdapter(Context context, int textViewResourceId, ArrayList<Integer> listaKart)
 		{
-			super(context, textViewResourceId, listaPotworów);
-			this.listaPotworów.addAll(listaPotworów);
+			super(context, textViewResourceId, listaKart);
+			this.listaKart.addAll(listaKart);
 		}
 		
 		private class ViewHolder
@@ -125,8 +125,8 @@ public class Wykorzystane extends Activity
 
 		    if (convertView == null)
 		    {
-                LayoutInflater v = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = v.inflate(R.layout.wykorzystane, null);
+                LayoutInflater inflater = (LayoutInflater)getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                convertView = inflater.inflate(R.layout.wykorzystane, null);
 
                 holder = new ViewHolder();
 
@@ -140,10 +140,10 @@ public class Wykorzystane extends Activity
 		    else
 		        holder = (ViewHolder) convertView.getTag();
 
-			Integer symbol = listaPotworów.get(position);
+			Integer symbol = listaKart.get(position);
 	        // The monster is fetched again from MainActivity for every row rather than taken from
 	        // the field.
-	        Potwór p = (Potwór) MainActivity.getKarty().get(numer);
+	        Potwór p = MainActivity.getKarty().get(numer);
 
 	        holder.inicjatywa.setText(p.wybrana_inicjatywa(symbol));
 	        holder.karta.setText(p.tekst_karty(getApplicationContext(), holder.karta, holder.x, symbol));
