@@ -53,10 +53,10 @@ public  class ModyfikatorAdapter extends ArrayAdapter<Modyfikator_karta> {
         listaModyfikatorów.add(0, new Modyfikator_karta(i,false));
     }
 
-    public  void zamień(ArrayList<Modyfikator_karta> listaPotworów){
+    public  void zamień(ArrayList<Modyfikator_karta> nowaLista){
         // Clears before copying, so passing this adapter's own list leaves it empty.
         listaModyfikatorów.clear();
-        listaModyfikatorów.addAll(listaPotworów);
+        listaModyfikatorów.addAll(nowaLista);
 
         notifyDataSetChanged();
     }
