@@ -29,8 +29,8 @@ public class ResetInstrukcja extends Activity{
 		t = (TextView) findViewById(R.id.textView);		
 		t.setText(s);            
 
-		Button dodajBtn = (Button) findViewById(R.id.button);
-		 dodajBtn.setOnClickListener(new View.OnClickListener() {
+		Button zamknijBtn = (Button) findViewById(R.id.button);
+		 zamknijBtn.setOnClickListener(new View.OnClickListener() {
 			 @Override
 			 public void onClick(View v) {
 				 cancelDialog();
