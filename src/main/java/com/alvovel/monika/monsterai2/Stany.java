@@ -67,7 +67,7 @@ public class Stany extends Fragment
 	            String s = getResources().getString(R.string.bless_cards) + " ";
 
 	            ileB.setText(MainActivity.getMods().getBłogosławieństwo().toString());
-	            textB.setText(s+"" + MainActivity.getMods().getBłogosławieństwo());
+	            textB.setText(s + MainActivity.getMods().getBłogosławieństwo());
 			}
 			
 			@Override
@@ -89,7 +89,7 @@ public class Stany extends Fragment
 			        String s = getResources().getString(R.string.bless_cards) + " ";
 					
 					ileB.setText(MainActivity.getMods().getBłogosławieństwo().toString());
-					textB.setText(s +""+ MainActivity.getMods().getBłogosławieństwo().toString());
+					textB.setText(s + MainActivity.getMods().getBłogosławieństwo().toString());
 				}
 				else
 					seekBar.setProgress(MainActivity.getMods().getBłogosławieństwo());
@@ -118,7 +118,7 @@ public class Stany extends Fragment
 			        String s = getResources().getString(R.string.curse_cards) + " ";
 					
 					ileP.setText(MainActivity.getMods().getPrzekleństwo().toString());
-					textP.setText(s +""+ MainActivity.getMods().getPrzekleństwo());
+					textP.setText(s + MainActivity.getMods().getPrzekleństwo());
 				}
 				else
 					seekBar.setProgress(MainActivity.getMods().getPrzekleństwo());
